@@ -95,7 +95,7 @@ public class CCNotifitionService extends Service {
 		notification.defaults = Notification.DEFAULT_SOUND; 
 
 		Intent it = new Intent(Intent.ACTION_MAIN);
-		it.setClassName(this, "com.shenxiuinfo.sg.sg");	
+		it.setClass(this, sg.class);	
 		it.addCategory(Intent.CATEGORY_LAUNCHER);
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 

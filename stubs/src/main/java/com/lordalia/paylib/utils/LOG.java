@@ -1,0 +1,15 @@
+/* Stand-in for the maker's pay library log: android.util.Log. */
+package com.lordalia.paylib.utils;
+
+import android.util.Log;
+
+public class LOG {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
