@@ -1,0 +1,4 @@
+package com.lordalia.stvgamesdk.plugin.giftmoudle.model;
+
+public class GiftPackageBean {
+}

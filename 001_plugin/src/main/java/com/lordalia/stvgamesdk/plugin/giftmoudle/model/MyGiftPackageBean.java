@@ -1,0 +1,7 @@
+package com.lordalia.stvgamesdk.plugin.giftmoudle.model;
+
+public class MyGiftPackageBean {
+
+    public static class IntegGiftListBean {
+    }
+}
