@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -123,7 +124,11 @@ public class CCNotifitionService extends Service {
 				} catch (InterruptedException e) {  
 					e.printStackTrace();  
 				}  
-				if(checkPushStatue()==true){
+				boolean due;
+				synchronized (mMessageList) {
+					due = checkPushStatue();
+				}
+				if(due==true){
 					showNotification();
 				}			
 			}   	
@@ -144,6 +149,6 @@ public class CCNotifitionService extends Service {
 	int key = 1;  
 	static boolean bThread = false;
 	static PushThread mythread = null;
-	static List<NotificationMessage> mMessageList = new ArrayList<NotificationMessage>(); 
+	static List<NotificationMessage> mMessageList = Collections.synchronizedList(new ArrayList<NotificationMessage>()); 
 	static int NotificationIndex = 0; 
 }

@@ -76,6 +76,9 @@ public class basic_sdk implements basic_sdk_father {
 
         for (byte b : tmp) {
             int t = b & 0xFF;
+            if (t < 0x10) {
+                sb.append('0');
+            }
             sb.append(Integer.toHexString(t));
         }
 

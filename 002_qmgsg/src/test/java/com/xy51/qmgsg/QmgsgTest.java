@@ -153,6 +153,11 @@ public class QmgsgTest {
     }
 
     @Test
+    public void md5KeepsLeadingZeros() throws Exception {
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", game.sdk.md5("a"));
+    }
+
+    @Test
     public void stbCallbackPassesThrough() {
         game.sdk.stbCallback(5, "ok");
         assertEquals("rock 7 5 ok", lastRock());

@@ -238,6 +238,12 @@ public class PluginTest {
         waitFor(() -> text(window, R.id.tv_my_y_coin).equals("我的Y币：5"));
         tips.dismiss();
 
+        list.getChildAt(0).performClick();
+        final Dialog cancelled = shown();
+        cancelled.findViewById(R.id.btn_ok).performClick();
+        cancelled.findViewById(R.id.btn_cancle).performClick();
+        waitFor(() -> cancelled.findViewById(R.id.rl_exchange_complete).getVisibility() == View.VISIBLE);
+
         list.getChildAt(1).performClick();
         final Dialog shortTips = shown();
         click(shortTips, R.id.btn_ok);
@@ -245,7 +251,7 @@ public class PluginTest {
         shortTips.dismiss();
 
         window.dismiss();
-        waitFor(() -> text(centre, R.id.tv_my_score).equals("我的积分：50"));
+        waitFor(() -> text(centre, R.id.tv_my_score).equals("我的积分：0"));
     }
 
     @Test

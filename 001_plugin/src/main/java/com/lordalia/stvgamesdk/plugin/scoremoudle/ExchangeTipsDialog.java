@@ -65,9 +65,9 @@ public class ExchangeTipsDialog extends BaseDialog implements View.OnClickListen
 		setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface dialog) {
-				// switchView runs right after the score request is started. It uses whatever
-				// totalScore holds at that moment, which is -1 on first show unless the callback
-				// has already run.
+				// switchView runs right after the score request is started, with whatever
+				// totalScore holds at that moment (-1 on first show), and again when the score
+				// arrives.
 				getTotalScore();
 				switchView();
 			}
@@ -90,14 +90,16 @@ public class ExchangeTipsDialog extends BaseDialog implements View.OnClickListen
 				@Override
 				public void onResponse(ExchangeResult response) {
 					// Flag 1 is success, 0 means no score task done, 2 is insufficient score. Any
-					// other flag shows nothing. On success, switchView runs before the score is
-					// re-fetched, so the text reflects the old score.
+					// other flag shows nothing. On success, switchView runs with the old score and
+					// again once the score is re-fetched.
 					if (response.getFlag() == 1) {
 						switchView();
 						getTotalScore();
 						tv_y_coin.setText("+" + selectedExchange.getYNumber());
 						rl_exchange_complete.setVisibility(View.VISIBLE);
-						window.getMyYCoin();
+						if (window != null) {
+							window.getMyYCoin();
+						}
 					} else if (response.getFlag() == 0) {
 						ToastUtil.getInstance(mContext).makeText("请参与积分任务，再兑换积分");
 					} else if (response.getFlag() == 2) {
@@ -126,6 +128,7 @@ public class ExchangeTipsDialog extends BaseDialog implements View.OnClickListen
 			public void onResponse(String response) {
 				LOG.i("JsonCallback", "get my score result = " + response);
 				setTotalScore(response);
+				switchView();
 			}
 		});
 	}
