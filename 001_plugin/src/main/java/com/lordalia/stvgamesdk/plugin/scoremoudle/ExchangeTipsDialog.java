@@ -52,14 +52,14 @@ public class ExchangeTipsDialog extends BaseDialog implements View.OnClickListen
 	}
 
 	@Override
-	public void initView(View rooView) {
-		tv_exchange_desc = rooView.findViewById(R.id.tv_exchange_desc);
-		Button btn_cancel = rooView.findViewById(R.id.btn_cancle);
-		Button btn_ok = rooView.findViewById(R.id.btn_ok);
-		PercentRelativeLayout ll_exchange_message = rooView.findViewById(R.id.ll_exchange_message);
-		rl_exchange_complete = rooView.findViewById(R.id.rl_exchange_complete);
-		Button btu_exchange_ok = rooView.findViewById(R.id.btu_exchange_ok);
-		tv_y_coin = rooView.findViewById(R.id.tv_y_coin);
+	public void initView(View rootView) {
+		tv_exchange_desc = rootView.findViewById(R.id.tv_exchange_desc);
+		Button btn_cancel = rootView.findViewById(R.id.btn_cancle);
+		Button btn_ok = rootView.findViewById(R.id.btn_ok);
+		PercentRelativeLayout ll_exchange_message = rootView.findViewById(R.id.ll_exchange_message);
+		rl_exchange_complete = rootView.findViewById(R.id.rl_exchange_complete);
+		Button btu_exchange_ok = rootView.findViewById(R.id.btu_exchange_ok);
+		tv_y_coin = rootView.findViewById(R.id.tv_y_coin);
 		setLayoutShape(rl_exchange_complete,12, "#FF3A3C59");
 		setLayoutShape(ll_exchange_message,12, "#FF3A3C59");
 		setOnShowListener(new DialogInterface.OnShowListener() {

@@ -83,39 +83,39 @@ public class ScoreCenterDialog extends BaseDialog implements View.OnFocusChangeL
     }
 
     @Override
-    public void initView(View rooView) {
+    public void initView(View rootView) {
         presenter = new GameGiftPackagePresenter(this, getContext());
-        ScoreTopBarLayout rlTitle = (ScoreTopBarLayout) findViewById(R.id.top_score_layout);
-        PercentRelativeLayout scoreCenterLayout = (PercentRelativeLayout) findViewById(R.id.score_center_layout);
-        score_content_layout = (PercentRelativeLayout) findViewById(R.id.score_content_layout);
-        ivScoreSelectState = (ImageView) findViewById(R.id.iv_score_select);
+        ScoreTopBarLayout rlTitle = findViewById(R.id.top_score_layout);
+        PercentRelativeLayout scoreCenterLayout = findViewById(R.id.score_center_layout);
+        score_content_layout = findViewById(R.id.score_content_layout);
+        ivScoreSelectState = findViewById(R.id.iv_score_select);
 
-        taskProgressBar = (ProgressBar) findViewById(R.id.task_progress);
-        tvMyScore = (TextView) findViewById(R.id.tv_my_score);
-        tvScoreExchange = (TextView) findViewById(R.id.tv_score_exchange);
-        tvTaskDes = (TextView) findViewById(R.id.tv_task_des);
-        tvTaskOpen = (TextView) findViewById(R.id.tv_task_open);
+        taskProgressBar = findViewById(R.id.task_progress);
+        tvMyScore = findViewById(R.id.tv_my_score);
+        tvScoreExchange = findViewById(R.id.tv_score_exchange);
+        tvTaskDes = findViewById(R.id.tv_task_des);
+        tvTaskOpen = findViewById(R.id.tv_task_open);
         tvTaskOpen.setOnClickListener(this);
 
-        tvTaskProgress = (TextView) findViewById(R.id.tv_task_progress);
+        tvTaskProgress = findViewById(R.id.tv_task_progress);
         tvMyScore.setOnClickListener(this);
         tvScoreExchange.setOnClickListener(this);
 
         tvMyScore.setOnFocusChangeListener(this);
         scoreCenterLayout.setOnFocusChangeListener(this);
-        rl_download_layout = (PercentRelativeLayout) findViewById(R.id.rl_download_layout);
-        rl_qr_code_layout = (PercentRelativeLayout) findViewById(R.id.rl_qr_code_layout);
-        rl_iv_y_app_download_qr_code_layout = (PercentRelativeLayout) findViewById(R.id.rl_iv_y_app_download_qr_code_layout);
-        rl_download_progress_layout = (PercentRelativeLayout) findViewById(R.id.rl_download_progress_layout);
-        tv_download_tips = (TextView) findViewById(R.id.tv_download_tips);
-        pb_download_progress = (ProgressBar) findViewById(R.id.pb_download_progress);
-        btu_cancel = (Button) findViewById(R.id.btu_cancel);
+        rl_download_layout = findViewById(R.id.rl_download_layout);
+        rl_qr_code_layout = findViewById(R.id.rl_qr_code_layout);
+        rl_iv_y_app_download_qr_code_layout = findViewById(R.id.rl_iv_y_app_download_qr_code_layout);
+        rl_download_progress_layout = findViewById(R.id.rl_download_progress_layout);
+        tv_download_tips = findViewById(R.id.tv_download_tips);
+        pb_download_progress = findViewById(R.id.pb_download_progress);
+        btu_cancel = findViewById(R.id.btu_cancel);
         btu_cancel.setOnClickListener(this);
-        btu_qr_code_cancel = (Button) findViewById(R.id.btu_qr_code_cancel);
+        btu_qr_code_cancel = findViewById(R.id.btu_qr_code_cancel);
         btu_qr_code_cancel.setOnClickListener(this);
-        btu_download = (Button) findViewById(R.id.btu_download);
+        btu_download = findViewById(R.id.btu_download);
         btu_download.setOnClickListener(this);
-        iv_y_app_download_qr_code = (ImageView) findViewById(R.id.iv_y_app_download_qr_code);
+        iv_y_app_download_qr_code = findViewById(R.id.iv_y_app_download_qr_code);
 
         requestData();
 
