@@ -104,8 +104,7 @@ public class CCNotifitionService extends Service {
 
 		notification.setLatestEventInfo(this, title, mmessage, pintent); 
 		notification.number = 1;
-		String service = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) getSystemService(service);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// The id goes up after every post, so each notification gets a new id and earlier ones are
 		// not replaced.
 		mNotificationManager.notify(NotificationIndex, notification); 

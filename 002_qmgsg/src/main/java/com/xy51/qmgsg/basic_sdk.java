@@ -234,16 +234,16 @@ public class basic_sdk implements basic_sdk_father {
 
 
     //登录成功
-    public void callLogin(final int loginType, String mSuccessMessage, String mAccess, int vMacNum,
+    public void callLogin(final int loginType, String userName, String accessToken, int vMacNum,
                           int uuidInt) {
         try {
 
             // userName and uid both carry the user name. If building the JSON throws, the error is
             // only logged and the game gets no msg_login.
             JSONObject json = new JSONObject();
-            json.put("userName", mSuccessMessage);
-            json.put("uid", mSuccessMessage);
-            json.put("token", mAccess);
+            json.put("userName", userName);
+            json.put("uid", userName);
+            json.put("token", accessToken);
             json.put("channel", ChannelUtils.getXiaoYChannel(context()));
             json.put("appName", context().getPackageName());
             _callback.rock(msg_login, SDKStatusCode.SUCCESS.value, json.toString());
@@ -328,7 +328,7 @@ public class basic_sdk implements basic_sdk_father {
             e.printStackTrace();
         }
 
-        return new String("");
+        return "";
     }
 
 
